@@ -127,6 +127,7 @@ public class TTBanner {
                     ad.setSlideIntervalTime(20*1000);//设置轮播时间(可选)
                     //设置广告互动监听回调
                     bindAdListener(ad);
+                    bindDislike(ad, false);
                     ad.render();
                 }
             });
@@ -199,33 +200,32 @@ public class TTBanner {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                // These toasts are built but never shown, because show() is not called.
-                Toast.makeText(m_Activity, "点击开始下载", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "点击开始下载", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                Toast.makeText(m_Activity, "下载中，点击暂停", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "下载中，点击暂停", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                Toast.makeText(m_Activity, "下载暂停，点击继续", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "下载暂停，点击继续", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                Toast.makeText(m_Activity, "下载失败，点击重新下载", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "下载失败，点击重新下载", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                Toast.makeText(m_Activity, "安装完成，点击图片打开", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "安装完成，点击图片打开", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                Toast.makeText(m_Activity, "点击安装", Toast.LENGTH_SHORT);
+                Toast.makeText(m_Activity, "点击安装", Toast.LENGTH_SHORT).show();
             }
         });
     }

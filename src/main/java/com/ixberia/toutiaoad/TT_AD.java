@@ -154,6 +154,7 @@ public class TT_AD {
         ScreenW = dm.widthPixels;
         //初始化穿山甲
         if (!b_TTAdInit) {
+            b_TTAdInit = true;
             Log.i(TAG, "穿山甲初始化");
 
             // Must come before any show/load request; requests sent before this point are logged
