@@ -165,8 +165,11 @@ public class TTBanner {
                     // one view at most.
                     frameBanner.removeAllViews();
                     frameBanner.addView(view,bannerLayout);
-                    // The frame is added to the content view on every successful render.
-                    m_Activity.addContentView(frameBanner,bannerLayout);
+                    // The frame is added to the content view on the first successful render only.
+                    if(null==frameBanner.getParent())
+                    {
+                        m_Activity.addContentView(frameBanner,bannerLayout);
+                    }
 
                     showbannerView=view;
                     // A banner that finishes rendering while hidden stays invisible until

@@ -91,9 +91,9 @@ public class TT_AD {
     private static TT_AD instance;
 
     /**
-     * Creates the instance on the first call, without locking.
+     * Creates the instance on the first call; locked, as the game thread and the UI thread both call it.
      */
-    public static TT_AD getInstance(){
+    public static synchronized TT_AD getInstance(){
         if (instance==null){
             instance = new TT_AD();
         }

@@ -134,6 +134,11 @@ public class TT_ADTest {
         TT_AD.hideBannerAd();
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+
+        // A repeated load renders into the same frame, which is already on screen.
+        TT_AD.getInstance().m_TTBanner.InitBannerAD("banner1");
+        idle();
+        assertEquals(1, content().getChildCount());
     }
 
     @Test
