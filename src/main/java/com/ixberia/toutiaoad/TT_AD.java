@@ -723,4 +723,49 @@ public class TT_AD {
         }
     }
 
+    //插页广告 (已弃用) 的加载类: InterstitialAdListener 通过 outer 访问 TT_AD
+    static class InterstitialAdLoader {
+        final TT_AD outer;
+
+        InterstitialAdLoader(TT_AD outer) {
+            this.outer = outer;
+        }
+    }
+
+    //插页广告监听器类
+    static class InterstitialAdListener implements TTInteractionAd.AdInteractionListener {
+        final InterstitialAdLoader parent;
+
+        InterstitialAdListener(InterstitialAdLoader parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onAdDismiss() {
+            // Clearing the flag makes both IsInterstitialLoadReady checks stop counting the
+            // interaction ad until it is marked ready again.
+            this.parent.outer.isInterstitialLoadReady = false;
+            UnityPlayer.UnitySendMessage("TTAdsMgr", "InterstitialClose", "");
+            // Requests a new load 10 s after dismissal, not immediately.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    parent.outer.InitInterteristalAD();
+                }
+            }, 10000);
+
+        }
+
+        @Override
+        public void onAdClicked() {
+
+
+        }
+
+        @Override
+        public void onAdShow() {
+
+        }
+    }
+
 }
