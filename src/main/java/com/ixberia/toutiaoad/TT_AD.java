@@ -42,9 +42,7 @@ public class TT_AD {
     private static Activity unityActivity;
 
     /**
-     * These codes must stay equal to the literal case labels in doModel, which spell out 101–110
-     * and 1062 rather than naming these constants; changing a value here alone stops that request
-     * from being handled.
+     * Message codes that sendMsgToHandler posts and doModel dispatches.
      */
     private static final int LOAD_Reward_AD = 101;
     private static final int SHOW_Reward_AD = 102;
@@ -587,37 +585,37 @@ public class TT_AD {
                 switch (msgType) {
                     default:
                         return;
-                    case 110:
+                    case LOAD_BANNER_AD:
                         InitBannerAD();
                         return;
-                    case 109:
+                    case LOAD_CUBE_AD:
                         InitCubeAD();
                         return;
-                    case 108:
+                    case HIDE_CUBE_AD:
                         HideCubeAD();
                         return;
-                    case 107:
+                    case SHOW_CUBE_AD:
                         ShowCubeAD();
                         return;
-                    case 106:
+                    case SHOW_INTERTERISTAL_AD:
                         ShowInterstitialAD();
                         return;
-                    case 1062:
+                    case SHOW_INTERTERISTAL_AD2:
                         ShowInterstitialAD2();
                         return;
-                    case 105:
+                    case LOAD_INTERTERISTAL_AD:
                         InitInterteristalAD();
                         return;
-                    case 104:
+                    case Hide_Banner_AD:
                         HideBannerAd();
                         return;
-                    case 103:
+                    case SHOW_Banner_AD:
                         ShowBannerAd();
                         return;
-                    case 102:
+                    case SHOW_Reward_AD:
                         ShowReward();
                         return;
-                    case 101:
+                    case LOAD_Reward_AD:
                         InitReward();
                         return;
                 }
