@@ -49,7 +49,7 @@ public class TTBanner {
     {
         // Scale factor mapping a 600-unit-wide design onto the shorter screen side, e.g. a
         // 1080x1920 screen gives 1080/600 = 1.8, so the banner is 1080x162 px.
-        float Radio=(float) Math.min(ScreenW,ScreenH)/600.0f;
+        float Radio=Math.min(ScreenW,ScreenH)/600.0f;
 
         frameBanner =new FrameLayout(m_Activity);
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(
@@ -76,7 +76,7 @@ public class TTBanner {
             int ScreenW=dm.widthPixels;
             // Same scale as in InitBannerView, recomputed from the current metrics, so it tracks a
             // changed screen size while the layout params keep the size from construction.
-            float Radio=(float)Math.min(ScreenW,ScreenH)/600.0f;
+            float Radio=Math.min(ScreenW,ScreenH)/600.0f;
             // The express size is requested in dp, so the pixel box is converted, e.g. 1080 px at
             // density 3.0 gives 360 dp wide.
             int dipW=px2dip(m_Activity,600*Radio);

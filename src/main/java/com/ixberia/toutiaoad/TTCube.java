@@ -34,7 +34,7 @@ public class TTCube {
         m_TTAdNative=pTTAdNative;
         DisplayMetrics dm = m_Activity.getResources().getDisplayMetrics();
         // The same 600-unit design width as TTBanner, scaled from the shorter screen side.
-        float Radio=(float) Math.min(dm.widthPixels,dm.heightPixels)/600.0f;
+        float Radio=Math.min(dm.widthPixels,dm.heightPixels)/600.0f;
         frameCube =new FrameLayout(m_Activity);
         cubeLayout=new FrameLayout.LayoutParams((int)(600*Radio),(int)(600*Radio),Gravity.CENTER);
     }
