@@ -349,10 +349,10 @@ public class TT_AD {
 
                 //视频广告加载成功的回调
                 @Override
-                public void onFullScreenVideoAdLoad(TTFullScreenVideoAd TTFullScreenVideoAd) {
+                public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     Log.i(TAG, "全屏视频加载成功!");
                     // Holds the loaded ad until a show call consumes it; non-null means ready.
-                    mTTFullScreenVideoAd = TTFullScreenVideoAd;
+                    mTTFullScreenVideoAd = ad;
                     mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         //跳过视频
                         @Override
